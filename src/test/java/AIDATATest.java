@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 
 public class AIDATATest {
 	private String folder = "data/aiData/AIDATA33/" ;
+	private String record = "901 7 42 3 4 3 0 22 5 " ;
 	
 	@AfterEach
 	public void deleteRecords() {
@@ -70,7 +71,7 @@ public class AIDATATest {
 	public void exportReplacesTheRecord() throws IOException {
 		Files.writeString(Path.of(folder + "AI_CAN_901.TXT"), "an older and longer record 1 2 3 4 5 6 7 8 9") ;
 		saved().export() ;
-		assertEquals("901 7 42 3 4 3 0 22 5 ", Files.readString(Path.of(folder + "AI_CAN_901.TXT"))) ;
+		assertEquals(record, Files.readString(Path.of(folder + "AI_CAN_901.TXT"))) ;
 	}
 	
 	@Test
@@ -102,13 +103,13 @@ public class AIDATATest {
 	
 	@Test
 	public void lineIsReadLikeARecord() {
-		assertLoaded(new AIDATA("901 7 42 3 4 3 0 22 5 ")) ;
+		assertLoaded(new AIDATA(record)) ;
 	}
 	
 	@Test
 	public void exportNWritesTheSameRecordToSlot() throws IOException {
 		saved().exportN(901) ;
-		assertEquals("901 7 42 3 4 3 0 22 5 ", Files.readString(Path.of(folder + "AIN901.txt"))) ;
+		assertEquals(record, Files.readString(Path.of(folder + "AIN901.txt"))) ;
 	}
 	
 	@Test
