@@ -131,9 +131,7 @@ public class AIDATA {
 		actN = _actN ;
 		aiData = new int[actN] ;
 		
-		double temp_rand ;
 		for(int i = 0; i < actN; i++) {
-			temp_rand = Math.random() ;
 			aiData[i] = (int)(Math.random()*MAX_ACT) ;
 		}
 	}
