@@ -122,7 +122,7 @@ public class AIDATA {
 	 * The string argument is never read. All actions are random, and both parents are recorded as
 	 * 0.
 	 */
-	public AIDATA(int _id, int _actN, String temp) {
+	public AIDATA(int _id, int _actN, String unused) {
 		id = _id ;
 		gen = 0 ;
 		score = 0 ;
